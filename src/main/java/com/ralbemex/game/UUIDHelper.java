@@ -185,10 +185,10 @@ public class UUIDHelper {
         switch (requestCode) {
             case REQUEST_EXTERNAL_STORAGE:
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     // Passing false skips a second prompt; strUUID must already be set.
-                    // grantResults[0] belongs to READ_EXTERNAL_STORAGE, the first entry of
+                    // grantResults[1] belongs to WRITE_EXTERNAL_STORAGE, the second entry of
                     // PERMISSIONS_STORAGE.
                     saveUUID(strUUID, false);
                 }

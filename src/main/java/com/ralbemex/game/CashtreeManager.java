@@ -1,0 +1,7 @@
+package com.ralbemex.game;
+
+public class CashtreeManager {
+	public CashtreeManager(GameActivity activity) {
+		return;
+	}
+}
