@@ -22,8 +22,6 @@ import android.telephony.TelephonyManager;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,13 +58,6 @@ public class GameActivityTest {
   private static String[] waitingDirs() {
     return new String[] {
         UUIDHelper.PATH_DATA_FILE, UUIDHelper.PATH_ROOT_FILE, UUIDHelper.PATH_INTERNEL_FILE};
-  }
-
-  private static void write(String dir, String id) throws IOException {
-    new File(dir).mkdirs();
-    try (FileWriter writer = new FileWriter(new File(dir, UUIDHelper.FILE_NAME))) {
-      writer.write(id);
-    }
   }
 
   private String storedPreference() {
@@ -119,10 +110,10 @@ public class GameActivityTest {
   }
 
   @Test
-  public void firstStoredIdInLookupOrderWinsAndIsRewrittenEverywhere() throws IOException {
+  public void firstStoredIdInLookupOrderWinsAndIsRewrittenEverywhere() {
     shadowOf(activity.getApplication()).grantPermissions(STORAGE);
-    write(UUIDHelper.PATH_ROOT_FILE, "1111");
-    write(UUIDHelper.PATH_INTERNEL_FILE, "2222");
+    UUIDHelper.saveFile(UUIDHelper.PATH_ROOT_FILE, "1111");
+    UUIDHelper.saveFile(UUIDHelper.PATH_INTERNEL_FILE, "2222");
 
     assertEquals("1111", activity.getUUID());
     assertEquals("1111", storedPreference());
@@ -134,7 +125,7 @@ public class GameActivityTest {
 
     // The preferences come before the engine copy.
     UUIDHelper.strUUID = null;
-    write(UUIDHelper.PATH_ENGINE_FILE, "3333");
+    UUIDHelper.saveFile(UUIDHelper.PATH_ENGINE_FILE, "3333");
     assertEquals("1111", activity.getUUID());
     assertEquals("1111", UUIDHelper.readFile(UUIDHelper.PATH_ENGINE_FILE));
   }
