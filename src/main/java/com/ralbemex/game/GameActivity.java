@@ -3,9 +3,12 @@ package com.ralbemex.game;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 
 import com.onevcat.uniwebview.AndroidPlugin;
+
+import java.io.File;
 
 public class GameActivity
   extends AndroidPlugin
@@ -181,7 +184,8 @@ public class GameActivity
     sendIntent.setType("text/plain");
     sendIntent.putExtra("android.intent.extra.SUBJECT", title);
     sendIntent.putExtra("android.intent.extra.TEXT", text);
-    sendIntent.putExtra("android.intent.extra.STREAM", path);
+    sendIntent.putExtra("android.intent.extra.STREAM",
+      FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
     startActivity(Intent.createChooser(sendIntent, "Share"));
   }
 }

@@ -16,12 +16,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.telephony.TelephonyManager;
 
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,14 +207,18 @@ public class GameActivityTest {
   }
 
   @Test
-  public void smsAndShareViewsCarryTheirText() {
+  public void smsAndShareViewsCarryTheirTextAndFile() throws IOException {
     activity.openSmsView("Join me");
     Intent sms = nextStarted();
     assertEquals(Intent.ACTION_SENDTO, sms.getAction());
     assertEquals(Uri.parse("smsto:"), sms.getData());
     assertEquals("Join me", sms.getStringExtra("sms_body"));
 
-    activity.openShareView("Score", "I won", "/sdcard/shot.png");
+    File shot = new File(activity.getFilesDir(), "shot.png");
+    try (FileWriter out = new FileWriter(shot)) {
+      out.write("picture");
+    }
+    activity.openShareView("Score", "I won", shot.getPath());
     Intent chooser = nextStarted();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     assertEquals("Share", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
@@ -219,7 +227,14 @@ public class GameActivityTest {
     assertEquals("text/plain", send.getType());
     assertEquals("Score", send.getStringExtra(Intent.EXTRA_SUBJECT));
     assertEquals("I won", send.getStringExtra(Intent.EXTRA_TEXT));
-    assertEquals("/sdcard/shot.png", send.getStringExtra(Intent.EXTRA_STREAM));
+    // The receiving app gets a content Uri it may read, not the bare path.
+    assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    try (Cursor file = activity.getContentResolver().query(stream, null, null, null, null)) {
+      assertTrue(file.moveToFirst());
+      assertEquals("shot.png", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+      assertEquals(7, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+    }
   }
 
   @Test
