@@ -1,5 +1,6 @@
 package com.ralbemex.game;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class GameActivity
     String imsi = "0";
     try
     {
-      TelephonyManager tm = (TelephonyManager)getSystemService("phone");
+      TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
       imsi = tm.getSubscriberId();
     }
     catch (Exception e)
@@ -94,7 +95,7 @@ public class GameActivity
     String imei = "0";
     try
     {
-      TelephonyManager tm = (TelephonyManager)getSystemService("phone");
+      TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
       imei = tm.getDeviceId();
     }
     catch (Exception e)
@@ -123,11 +124,11 @@ public class GameActivity
         id = id.replace("/", "");
         target = "fb://page/" + id;
       }
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse(target)));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
     }
     catch (Exception e)
     {
-      startActivity(new Intent("android.intent.action.VIEW", 
+      startActivity(new Intent(Intent.ACTION_VIEW, 
         Uri.parse(url)));
     }
   }
@@ -140,11 +141,11 @@ public class GameActivity
       if (url.startsWith("https://play.google.com/store/apps/")) {
         target = url.replace("https://play.google.com/store/apps/", "market://");
       }
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse(target)));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
     }
     catch (Exception e)
     {
-      startActivity(new Intent("android.intent.action.VIEW", 
+      startActivity(new Intent(Intent.ACTION_VIEW, 
         Uri.parse(url)));
     }
   }
@@ -172,7 +173,7 @@ public class GameActivity
   
   public void openSmsView(String msg)
   {
-    Intent smsIntent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
+    Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
     smsIntent.putExtra("sms_body", msg);
     startActivity(smsIntent);
   }
@@ -180,11 +181,11 @@ public class GameActivity
   public void openShareView(String title, String text, String path)
   {
     Intent sendIntent = new Intent();
-    sendIntent.setAction("android.intent.action.SEND");
+    sendIntent.setAction(Intent.ACTION_SEND);
     sendIntent.setType("text/plain");
-    sendIntent.putExtra("android.intent.extra.SUBJECT", title);
-    sendIntent.putExtra("android.intent.extra.TEXT", text);
-    sendIntent.putExtra("android.intent.extra.STREAM",
+    sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+    sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+    sendIntent.putExtra(Intent.EXTRA_STREAM,
       FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
     startActivity(Intent.createChooser(sendIntent, "Share"));
   }
