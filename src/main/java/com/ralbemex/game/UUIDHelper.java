@@ -58,7 +58,7 @@ public class UUIDHelper {
     public static void createUUID() {
 
         // get UUID from sharedPreference
-        SharedPreferences getSharedPreferences = ctx.getSharedPreferences(STORE_NAME,0);
+        SharedPreferences getSharedPreferences = ctx.getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE);
         String str = getSharedPreferences.getString(STORE_KEY_UUID, "");
         // Lookup order: preferences, engine dir, data dir, storage root, internal dir; the first
         // non-empty value wins. A new ID is 32 hex characters, a UUID with its dashes removed.
@@ -86,7 +86,7 @@ public class UUIDHelper {
     public static void saveUUID(String strUUID, boolean checkPermission) {
 
         // set UUID to sharedPreference
-        SharedPreferences getSharedPreferences = ctx.getSharedPreferences(STORE_NAME,0);
+        SharedPreferences getSharedPreferences = ctx.getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = getSharedPreferences.edit();
         edit.putString(STORE_KEY_UUID, strUUID);
         edit.commit();
